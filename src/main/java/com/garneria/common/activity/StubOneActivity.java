@@ -2,6 +2,7 @@ package com.garneria.common.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.garneria.common.apkdeal.InstallerImpl;
@@ -17,6 +18,8 @@ public class StubOneActivity extends Activity {
 
     public static final String KEY_ACTORI = "actOri";
     public static final String KEY_TYPE = "operateType";
+    public static final String KEY_PERMISSIONS = "permissions";
+    public static final String KEY_APK_PATH = "apkPath";
     public static final int PERMISSION = 101;
     public static final int INSTALL = 202;
 
@@ -40,6 +43,7 @@ public class StubOneActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setRequestedOrientation(getIntent().getIntExtra(KEY_ACTORI, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED));
 
         // A missing KEY_TYPE counts as PERMISSION, and any value other than INSTALL also takes the
         // permission path.
