@@ -58,11 +58,11 @@ public class K9GameSdk {
 
 
     public static String getAppid() {
-        return ChannelConfig.info.getAppid();
+        return ChannelConfig.config.getAppId();
     }
 
     public static String getOther(String key) {
-        return ChannelConfig.info.getValue(key);
+        return ChannelConfig.config.getConfig(key);
     }
 
     /**
@@ -71,7 +71,7 @@ public class K9GameSdk {
      * @return
      */
     public static String getSdkChannelId() {
-        String channelId = ChannelConfig.info.getChannelId();
+        String channelId = ChannelConfig.getChannelId();
         if (TextUtils.isEmpty(channelId)) {
             channelId = "1";
         }
