@@ -204,6 +204,14 @@ public class K9AdManager {
         }
     }
 
+    public void showInteractionAd() {
+        hideBanner();
+    }
+
+    public void preCacheRewardAd() {
+        reloadBanner();
+    }
+
     public void hideBanner() {
         if(bannerAdapter != null) {
             bannerAdapter.hide(activity);

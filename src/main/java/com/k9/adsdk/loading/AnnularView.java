@@ -1,0 +1,47 @@
+package com.k9.adsdk.loading;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+
+/**
+ * Progress as a white arc over a grey ring, clockwise from the top.
+ */
+public class AnnularView extends View implements ProgressIndicator {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF rect = new RectF();
+    private int max = 100;
+    private int progress;
+
+    public AnnularView(Context context) {
+        super(context);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+    }
+
+    @Override
+    public void setMax(int max) {
+        this.max = max;
+        invalidate();
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float size = Math.min(getWidth(), getHeight()), stroke = size / 10f;
+        rect.set(stroke, stroke, size - stroke, size - stroke);
+        paint.setStrokeWidth(stroke);
+        paint.setColor(Color.DKGRAY);
+        canvas.drawOval(rect, paint);
+        paint.setColor(Color.WHITE);
+        canvas.drawArc(rect, -90, max > 0 ? 360f * progress / max : 0, false, paint);
+    }
+}
