@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -20,7 +21,7 @@ import java.time.Duration;
  * The start (README), not a test: Robolectric stands for Android. It launches the app (Application, then
  * UnityPlayerActivity), then plays the game scripts' part: each of -Dcalls ("METHOD" or "METHOD argument",
  * ';'-separated) is called on the activity, and the main looper runs between calls. The app's log and every
- * message that reaches Unity are printed.
+ * message that reaches Unity are printed, and the latest toast as "Toast: text".
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -62,7 +63,13 @@ public class Start {
         throw new IllegalArgumentException("no bridge method " + name);
     }
 
+    private static int toasts;
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        if (toasts < ShadowToast.shownToastCount()) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 }
