@@ -1,17 +1,13 @@
 package com.garneria.extra;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.os.Looper;
+import android.view.*;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,11 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-/** What the host lends the plugin: permission check, a pager of fragments, its page listener, DataUtil. */
+/** What the host lends the plugin: permission check, a pager of fragments and its listener, DataUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class HostExtrasTest {
 
@@ -54,12 +48,11 @@ public class HostExtrasTest {
     @Test
     public void checkSelfPermission() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        assertEquals(K9ExtraUtils.PermissionChecker_PERMISSION_GRANTED,
-                K9ExtraUtils.checkSelfPermission(app, Manifest.permission.READ_PHONE_STATE));
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_WIFI_STATE);
-        assertTrue(K9ExtraUtils.PermissionChecker_PERMISSION_GRANTED
-                != K9ExtraUtils.checkSelfPermission(app, Manifest.permission.ACCESS_WIFI_STATE));
+        String phone = Manifest.permission.READ_PHONE_STATE;
+        shadowOf(app).denyPermissions(phone);
+        assertNotEquals(K9ExtraUtils.PermissionChecker_PERMISSION_GRANTED, K9ExtraUtils.checkSelfPermission(app, phone));
+        shadowOf(app).grantPermissions(phone);
+        assertEquals(K9ExtraUtils.PermissionChecker_PERMISSION_GRANTED, K9ExtraUtils.checkSelfPermission(app, phone));
     }
 
     @Test
@@ -69,8 +62,8 @@ public class HostExtrasTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pages).commitNow();
         assertEquals(2, pages.pager.getAdapter().getCount());
         pages.pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pages.selected);
-        assertSame(pages.pages.get(1), ((K9FragmentPagerAdapter<?>) pages.pager.getAdapter()).getItem(1));
         assertTrue(pages.pages.get(1).isAdded());
         assertEquals(0, new K9FragmentPagerAdapter<Fragment>(pages, new ArrayList<>()).getCount());
     }

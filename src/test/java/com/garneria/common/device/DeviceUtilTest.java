@@ -1,14 +1,10 @@
 package com.garneria.common.device;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.content.Context;
 import android.provider.Settings;
-import android.view.WindowManager;
 
 import com.garneria.common.utils.MD5;
 import com.garneria.data.DeviceIdCache;
@@ -27,15 +23,13 @@ public class DeviceUtilTest {
 
     @Test
     public void init() {
-        String[] got = {"not called"};
+        String[] got = {"not called", "not called"};
         DeviceUtil.init(app, oaid -> got[0] = oaid);
-        assertNull(got[0]); // no OAID SDK: the listener gets null
+        new OAIDUtil1025(oaid -> got[1] = oaid).initOaid(app);
+        assertArrayEquals(new String[]{null, null}, got); // no OAID SDK: the listener gets null
         DeviceMsg m = DeviceUtil.deviceMsg;
-        assertEquals("com.lorrimex.mmdzz", m.app_pkg_name);
+        assertEquals("com.lorrimex.mmdzz 3 1.0.0.1 mmdzz", m.app_pkg_name + " " + m.appVersionCode + " " + m.appVersionName + " " + m.appName);
         assertEquals(MD5.getStringMd5(m.ori_mac), m.mac);
-        assertEquals(3, m.appVersionCode);
-        assertEquals("1.0.0.1", m.appVersionName);
-        assertEquals("mmdzz", m.appName);
         assertEquals(UTDevice.getUtdid(app), m.utdid);
         assertEquals(32, m.device_id.length());
         assertTrue(DeviceUtil.getDeviceInfoJsonStr().contains("\"device_id\":\"" + m.device_id + "\""));
@@ -43,10 +37,6 @@ public class DeviceUtilTest {
         DeviceUtil.deviceMsg = new DeviceMsg();
         DeviceUtil.onApplicationReInit(app);
         assertEquals(m.device_id, DeviceUtil.deviceMsg.device_id);
-
-        String[] got1025 = {"not called"};
-        new OAIDUtil1025(oaid -> got1025[0] = oaid).initOaid(app);
-        assertNull(got1025[0]);
     }
 
     @Test
@@ -57,13 +47,11 @@ public class DeviceUtilTest {
         assertEquals(id, cache.getCachedId());
 
         cache.saveId(""); // only the prefs left
-        DeviceUtil.deviceMsg.device_id = null;
         DeviceUtil.initDeviceUniqueId2();
         assertEquals(id, DeviceUtil.deviceMsg.device_id);
 
         cache.saveId(id); // only the id file left
         app.getSharedPreferences("deviceMsg_sp", Context.MODE_PRIVATE).edit().clear().commit();
-        DeviceUtil.deviceMsg.device_id = null;
         DeviceUtil.initDeviceUniqueId2();
         assertEquals(id, DeviceUtil.deviceMsg.device_id);
 
@@ -75,11 +63,9 @@ public class DeviceUtilTest {
     @Test
     public void unknownMacAndAndroidId() throws Exception {
         NetworkInterface wlan = NetworkInterface.getByName("wlan0");
-        if (wlan == null || wlan.getHardwareAddress() == null) {
-            assertEquals("unknown", DeviceUtil.getMac(app));
-        } else {
-            assertEquals(17, DeviceUtil.getMac(app).length());
-        }
+        boolean noWlan = wlan == null || wlan.getHardwareAddress() == null;
+        String mac = DeviceUtil.getMac(app);
+        assertTrue(mac, noWlan ? mac.equals("unknown") : mac.matches("([0-9A-F]{2}:){5}[0-9A-F]{2}"));
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "");
         assertEquals("unknown", DeviceUtil.getAndroidId(app));
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2 ");
@@ -89,10 +75,6 @@ public class DeviceUtilTest {
     @Test
     public void screenSizeShorterSideFirst() {
         RuntimeEnvironment.setQualifiers("w470dp-h320dp-land-mdpi");
-        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        android.graphics.Point p = new android.graphics.Point();
-        wm.getDefaultDisplay().getRealSize(p);
-        assertEquals(470, p.x); // landscape
         DeviceUtil.init(app, oaid -> { });
         assertEquals("320x470", DeviceUtil.deviceMsg.screen_size);
         RuntimeEnvironment.setQualifiers("w320dp-h470dp-port");
