@@ -1,0 +1,89 @@
+package com.garneria.bgsdk.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.k9gamesdk.plugin.R;
+import com.k9gamesdk.plugin.fgmt.ScreenFgmt;
+import com.lorrimex.mmdzz.PluginFile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProxyActTest {
+    @Before
+    public void installPlugin() throws Exception {
+        ProxyAct.cacheFgmtType = 0;
+        PluginFile.install(RuntimeEnvironment.getApplication());
+    }
+
+    private static ActivityController<ProxyAct> start(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProxyAct.class).putExtra(ProxyAct.KEY_FGMT_TYPE, type);
+        return Robolectric.buildActivity(ProxyAct.class, intent);
+    }
+
+    @Test
+    public void pluginScreens() {
+        ActivityController<ProxyAct> controller = start(3).setup();
+        ProxyAct act = controller.get();
+        assertEquals("screen 3", ((TextView) act.findViewById(R.id.k9_fgmt_title)).getText().toString());
+        assertNotNull(((ImageView) act.findViewById(R.id.k9_fgmt_icon)).getDrawable());
+        assertEquals(3, ProxyAct.cacheFgmtType);
+
+        ScreenFgmt fgmt = (ScreenFgmt) act.currentFgmt;
+        act.onActivityResult(7, Activity.RESULT_OK, null);
+        assertEquals("activity 7 -1", fgmt.lastResult);
+        act.onRequestPermissionsResult(8, new String[]{"p"}, new int[]{0});
+        assertEquals("permissions 8 1", fgmt.lastResult);
+
+        fgmt.startActivity(5);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ProxyAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, next.getIntExtra(ProxyAct.KEY_FGMT_TYPE, -1));
+        assertTrue(act.isFinishing());
+        controller.destroy();
+        assertEquals(0, ProxyAct.cacheFgmtType);
+
+        ProxyAct back = start(4).setup().get();
+        back.onBackPressed();
+        assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void secondStartOfShownTypeFinishes() {
+        ActivityController<ProxyAct> first = start(2).setup();
+        ActivityController<ProxyAct> second = start(2).create();
+        assertTrue(second.get().isFinishing());
+        second.destroy();
+        assertTrue(start(2).create().get().isFinishing());
+        assertFalse(first.get().isFinishing());
+
+        // a switch: the new screen is up before the old one is destroyed
+        ((KWSdkFragment) first.get().currentFgmt).startActivity(5);
+        start(5).setup();
+        first.destroy();
+        assertTrue(start(5).create().get().isFinishing());
+    }
+
+    @Test
+    public void restoredInstanceFinishes() {
+        ProxyAct restored = start(6).create(new Bundle()).get();
+        assertTrue(restored.isFinishing());
+        assertEquals(0, ProxyAct.cacheFgmtType);
+    }
+}
