@@ -100,7 +100,8 @@ public class K9GameSdk {
         } catch (Throwable e) {
             LogUtil_Channel_Out.e("getH5GameUrl：" + e);
         }
-        return url;
+        // callSdkMethod gives null on failure
+        return url == null ? "" : url;
     }
 
     /**
