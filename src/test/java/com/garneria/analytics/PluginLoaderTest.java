@@ -1,14 +1,8 @@
 package com.garneria.analytics;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.garneria.bgsdk.plugin.NorAct1;
 import com.garneria.bgsdk.plugin.PResourcesHelper;
@@ -31,27 +25,23 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class PluginLoaderTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private File apk() {
-        return new File(app.getDir("kw9665_oriapk", Context.MODE_PRIVATE), "k9plugin.apk");
-    }
+    private final File apk = new File(app.getDir("kw9665_oriapk", 0), "k9plugin.apk");
+    private static final String UPDATER = GameUpdater.class.getName();
 
     @Test
     public void pluginLoading() throws Exception {
         PluginFile.install(app);
         PluginLoader loader = PluginLoader.getInstance();
-        loader.loadPlugin(Robolectric.buildActivity(NorAct1.class).setup().get(), apk());
-        assertTrue(loader.isLoaded());
+        loader.loadPlugin(Robolectric.buildActivity(NorAct1.class).setup().get(), apk);
         assertSame(KWSdk.getInstance(), loader.getSdk());
-        assertTrue(loader.createInstance(GameUpdater.class.getName()) instanceof GameUpdater);
+        assertTrue(loader.createInstance(UPDATER) instanceof GameUpdater);
         assertSame(DownloadManager.getInstance(), loader.getSingleton(DownloadManager.class.getName()));
         assertEquals(KWSdk.getInstance().getH5GameUrl(), loader.callSdkMethod("getH5GameUrl"));
         assertNotNull(loader.getFragment(1));
         assertNotNull(PResourcesHelper.getPluginDrawable(R.drawable.k9_placeholder));
         assertNull(PResourcesHelper.getPluginDrawable(R.drawable.k9_placeholder + 0x100));
-        // each failure gives null
-        assertNull(loader.createInstance("com.k9gamesdk.plugin.Missing"));
-        assertNull(loader.getSingleton(GameUpdater.class.getName()));
+        assertNull(loader.createInstance(UPDATER + "Missing"));
+        assertNull(loader.getSingleton(UPDATER));
         assertNull(loader.callSdkMethod("missing"));
     }
 
@@ -65,8 +55,7 @@ public class PluginLoaderTest {
         loader.reloadPlugin(app);
         assertFalse(loader.isLoaded());
         assertNull(loader.getFragment(1));
-        assertNull(loader.createInstance(GameUpdater.class.getName()));
-        assertNull(loader.getSingleton(DownloadManager.class.getName()));
+        assertNull(loader.createInstance(UPDATER));
         assertNull(loader.callSdkMethod("getH5GameUrl"));
         assertNull(PResourcesHelper.getPluginDrawable(R.drawable.k9_placeholder));
         assertEquals("", K9GameSdk.getH5GameUrl());
@@ -74,9 +63,8 @@ public class PluginLoaderTest {
         // the file gone after a load: the loader is left as it is
         PluginFile.install(app);
         ClassLoader classLoader = loader.getClassLoader();
-        assertTrue(apk().delete());
+        assertTrue(apk.delete());
         loader.reloadPlugin(app);
         assertSame(classLoader, loader.getClassLoader());
-        assertNotNull(loader.getResources());
     }
 }

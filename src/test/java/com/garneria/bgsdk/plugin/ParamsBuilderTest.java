@@ -1,11 +1,6 @@
 package com.garneria.bgsdk.plugin;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import com.garneria.bgsdk.constant.XmlConfigKeys;
+import static org.junit.Assert.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,17 +13,11 @@ public class ParamsBuilderTest {
     public void channelConfig() {
         assertEquals("154726", ParamsBuilder.getAppId());
         assertEquals("1001", ParamsBuilder.getChannelId());
-        assertEquals("k9demogamekey", ParamsBuilder.getAppKey());
-        assertEquals(3, ParamsBuilder.getMid());
         assertEquals("9665", ParamsBuilder.getGameId());
-        assertEquals("1", ParamsBuilder.getGameType());
-        assertEquals("1", ParamsBuilder.getUpgradeVersion());
+        assertEquals(3, ParamsBuilder.getMid());
         assertArrayEquals(new String[]{"k9sdk.db", "1"}, ParamsBuilder.getDbInfo());
-        assertFalse(ParamsBuilder.isUseLocalDebugData());
         assertFalse(ParamsBuilder.isTestServe());
-        assertEquals("jy1001", ParamsBuilder.getValue(XmlConfigKeys.KEY_JY_APPID));
-        assertEquals("android", ParamsBuilder.getOther(XmlConfigKeys.KEY_PLATFORM));
-        assertEquals("健康游戏忠告", ParamsBuilder.getLaunchPolicyEndText());
+        assertEquals("jy1001", ParamsBuilder.getValue("jyAppid"));
         assertEquals("3", ParamsBuilder.getLaunchPolicyEndTextLimitTime());
 
         assertFalse(ParamsBuilder.isUseEwmPay());

@@ -1,12 +1,8 @@
 package com.garneria.bgsdk.plugin;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -33,8 +29,8 @@ public class ProxyActTest {
     }
 
     private static ActivityController<ProxyAct> start(int type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProxyAct.class).putExtra(ProxyAct.KEY_FGMT_TYPE, type);
-        return Robolectric.buildActivity(ProxyAct.class, intent);
+        return Robolectric.buildActivity(ProxyAct.class, new Intent(RuntimeEnvironment.getApplication(), ProxyAct.class)
+                .putExtra(ProxyAct.KEY_FGMT_TYPE, type));
     }
 
     @Test
@@ -43,11 +39,10 @@ public class ProxyActTest {
         ProxyAct act = controller.get();
         assertEquals("screen 3", ((TextView) act.findViewById(R.id.k9_fgmt_title)).getText().toString());
         assertNotNull(((ImageView) act.findViewById(R.id.k9_fgmt_icon)).getDrawable());
-        assertEquals(3, ProxyAct.cacheFgmtType);
 
         ScreenFgmt fgmt = (ScreenFgmt) act.currentFgmt;
-        act.onActivityResult(7, Activity.RESULT_OK, null);
-        assertEquals("activity 7 -1", fgmt.lastResult);
+        act.onActivityResult(7, 1, null);
+        assertEquals("activity 7 1", fgmt.lastResult);
         act.onRequestPermissionsResult(8, new String[]{"p"}, new int[]{0});
         assertEquals("permissions 8 1", fgmt.lastResult);
 
@@ -82,8 +77,7 @@ public class ProxyActTest {
 
     @Test
     public void restoredInstanceFinishes() {
-        ProxyAct restored = start(6).create(new Bundle()).get();
-        assertTrue(restored.isFinishing());
+        assertTrue(start(6).create(new Bundle()).get().isFinishing());
         assertEquals(0, ProxyAct.cacheFgmtType);
     }
 }

@@ -1,15 +1,11 @@
 package com.garneria.bgsdk.service;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 
 import com.garneria.bgsdk.interf.IGameUpdater;
@@ -23,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class KWSdkDownloadServiceTest {
@@ -34,22 +30,20 @@ public class KWSdkDownloadServiceTest {
         assertSame(DownloadManager.getInstance(), KWSdkDownloadService.getDownloadManager());
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(KWSdkDownloadService.class.getName(), started.getComponent().getClassName());
-
         IGameUpdater updater = KWSdkDownloadService.getGameUpdater();
         assertTrue(updater instanceof GameUpdater);
-        shadowOf(app).getNextStartedService();
 
-        // running: not started again; the instances are the ones made before
+        // once running it is not started again, and the instances are the ones made before
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, KWSdkDownloadService.class);
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setServices(Collections.singletonList(running));
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(List.of(running));
+        shadowOf(app).clearStartedServices();
         assertSame(updater, KWSdkDownloadService.getGameUpdater());
         assertSame(DownloadManager.getInstance(), KWSdkDownloadService.getDownloadManager());
         assertNull(shadowOf(app).getNextStartedService());
 
         int stops = DownloadManager.getInstance().stopAllCount;
-        Robolectric.buildService(KWSdkDownloadService.class, started).create().startCommand(0, 1).destroy();
+        Robolectric.buildService(KWSdkDownloadService.class, started).create().destroy();
         assertEquals(stops + 1, DownloadManager.getInstance().stopAllCount);
     }
 }

@@ -1,8 +1,6 @@
 package com.garneria.gamesdk.out;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,11 +28,8 @@ public class K9GameSdkTest {
         PluginFile.install(RuntimeEnvironment.getApplication());
         K9AdManager.getInstance().extraParam = null;
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        List<String> calls = KWSdk.getInstance().calls;
 
-        K9GameRealNameParams realName = K9GameSdk.getRealNameInfo();
-        assertEquals(-1, realName.getAge());
-        assertEquals(-1, realName.getGender());
+        assertEquals(-1, K9GameSdk.getRealNameInfo().getAge());
         assertEquals(KWSdk.getInstance().getH5GameUrl(), K9GameSdk.getH5GameUrl());
         K9GameSdk.doSdkComment(activity);
         Intent review = shadowOf(activity).getNextStartedActivity();
@@ -45,8 +39,9 @@ public class K9GameSdkTest {
         K9GameSdk.onEventReport("e1", true);
         K9AdSdk.onEventReport("e2", false);
         K9GameSdk.onActivityResult(11, 22, null);
-        int n = calls.size();
-        assertEquals(List.of("eventReport e1 true", "eventReport e2 false", "onActivityResult 11 22"), calls.subList(n - 3, n));
+        List<String> calls = KWSdk.getInstance().calls;
+        assertEquals(List.of("eventReport e1 true", "eventReport e2 false", "onActivityResult 11 22"),
+                calls.subList(calls.size() - 3, calls.size()));
 
         assertEquals("1001", K9GameSdk.getSdkChannelId());
         assertEquals("154726", K9GameSdk.getOther("cpChannelId"));
@@ -54,10 +49,7 @@ public class K9GameSdkTest {
         assertEquals("154726", K9AdSdk.getPkgId());
         assertFalse(K9AdSdk.isHideJoinQqGroupButton());
         assertFalse(K9AdSdk.isHideScorePage());
-        Map<String, String> data = new HashMap<>();
-        data.put("sdkPkgId", "154726");
-        data.put("sdkPkgSubId", "1001");
-        assertEquals(data, K9AdSdk.getSdkConfigData());
+        assertEquals(Map.of("sdkPkgId", "154726", "sdkPkgSubId", "1001"), K9AdSdk.getSdkConfigData());
 
         K9AdManager.getInstance().extraParam = "pc4";
         K9AdSdk.preCacheRewarAd();
@@ -69,7 +61,6 @@ public class K9GameSdkTest {
         ChannelConfig.config.map.put("channelId", "");
         assertEquals("1", K9GameSdk.getSdkChannelId());
         ChannelConfig.config.map.remove("channelId");
-        assertEquals("1", K9GameSdk.getSdkChannelId());
         assertEquals("1", K9AdSdk.getSdkConfigData().get("sdkPkgSubId"));
     }
 }

@@ -1,11 +1,7 @@
 package com.k9.adsdk.loading;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,22 +19,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingDialogTest {
-    private final Activity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+    private final UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
 
-    /** The first view of the given type in the latest dialog, or null. */
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** The first view of that type in the latest dialog, or null. */
+    private static <T> T shown(Class<T> type) {
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
     }
 
-    private static <T extends View> T shown(Class<T> type) {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
+    private static <T> T find(View view, Class<T> type) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return type.isInstance(view) ? type.cast(view) : null;
     }
 
     @Test
@@ -54,15 +47,14 @@ public class LoadingDialogTest {
     }
 
     @Test
-    public void stylesAndMessage() {
-        LoadingStyle[] styles = LoadingStyle.values();
+    public void stylesAndMessageBeforeShow() {
         Class<?>[] views = {LoadingView.class, LoadingView.class, PieView.class, AnnularView.class, BarView.class};
-        for (int i = 0; i < styles.length; i++) {
-            LoadingDialog loading = new LoadingDialog(activity).setLoadingStyle(styles[i]);
-            loading.setLoadingMsg("msg " + i);
+        for (LoadingStyle style : LoadingStyle.values()) {
+            LoadingDialog loading = new LoadingDialog(activity).setLoadingStyle(style);
+            loading.setLoadingMsg(style.name());
             loading.show();
-            assertNotNull(styles[i].name(), shown(views[i].asSubclass(View.class)));
-            assertEquals("msg " + i, shown(TextView.class).getText().toString());
+            assertNotNull(style.name(), shown(views[style.ordinal()]));
+            assertEquals(style.name(), shown(TextView.class).getText().toString());
             loading.dismiss();
         }
     }
