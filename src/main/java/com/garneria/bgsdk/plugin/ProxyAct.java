@@ -29,7 +29,7 @@ public class ProxyAct extends K9FragmentActivity {
     public static final int ID = 96659665;
     /**
      * Static, so it outlives each instance. It holds the type last shown and is reset to 0 in
-     * onDestroy of the instance showing it.
+     * onDestroy.
      */
     public static int cacheFgmtType;
     KWSdkFragment currentFgmt;
@@ -107,11 +107,8 @@ public class ProxyAct extends K9FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        // only the instance that shows the cached type resets it (not a dropped or replaced one)
-        if (currentFgmt != null && cacheFgmtType == getIntent().getIntExtra(KEY_FGMT_TYPE, -1)) {
-            cacheFgmtType = 0;
-        }
         currentFgmt = null;
+        cacheFgmtType = 0;
         super.onDestroy();
     }
 

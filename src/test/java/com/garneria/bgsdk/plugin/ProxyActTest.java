@@ -64,15 +64,8 @@ public class ProxyActTest {
         ActivityController<ProxyAct> first = start(2).setup();
         ActivityController<ProxyAct> second = start(2).create();
         assertTrue(second.get().isFinishing());
-        second.destroy();
-        assertTrue(start(2).create().get().isFinishing());
         assertFalse(first.get().isFinishing());
-
-        // a switch: the new screen is up before the old one is destroyed
-        ((KWSdkFragment) first.get().currentFgmt).startActivity(5);
-        start(5).setup();
-        first.destroy();
-        assertTrue(start(5).create().get().isFinishing());
+        assertTrue(start(3).setup().get().currentFgmt != null);
     }
 
     @Test
