@@ -14,14 +14,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.Intent;
+
 import java.lang.reflect.Method;
+import java.security.Permission;
 import java.time.Duration;
 
 /**
  * The start (README), not a test: Robolectric stands for Android. It launches the app (Application, then
  * UnityPlayerActivity), then plays the game scripts' part: each of -Dcalls ("METHOD" or "METHOD argument",
  * ';'-separated) is called on the activity, and the main looper runs between calls. The app's log and every
- * message that reaches Unity are printed, and the latest toast as "Toast: text".
+ * message that reaches Unity are printed, with the latest toast ("Toast: text") and each screen or view intent
+ * started ("Started: intent"). The device has no other apps, so a view intent that no app takes fails. An exit of
+ * the process ends the start with "Process ends: System.exit(status)" (trapped, so the app's code sees it fail).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -32,9 +37,28 @@ public class Start {
         }
         ShadowLog.stream = System.out;
         PluginFile.install(RuntimeEnvironment.getApplication());
-        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exited = "Process ends: System.exit(" + status + ")";
+                throw new SecurityException(exited);
+            }
+        });
+        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         idle();
-        String calls = System.getProperty("calls", "");
+        try {
+            play(System.getProperty("calls", ""));
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    private static void play(String calls) throws Exception {
         for (String call : calls.split(";")) {
             call = call.trim();
             if (call.isEmpty()) {
@@ -50,6 +74,10 @@ public class Start {
             } else {
                 method.invoke(activity, argument);
             }
+            if (exited != null) {
+                System.out.println(exited);
+                return;
+            }
             idle();
         }
     }
@@ -64,12 +92,17 @@ public class Start {
     }
 
     private static int toasts;
+    private static UnityPlayerActivity activity;
+    private static String exited;
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         if (toasts < ShadowToast.shownToastCount()) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("Started: " + started);
         }
     }
 }
