@@ -111,7 +111,7 @@ public final class ThridStatisticsManager {
             // instead of duplicating them. Dropped trackers receive no destroy() call.
             list.clear();
         }
-        Map<String, String> map = ChannelConfig.instance.values;
+        Map<String, String> map = ChannelConfig.config.map;
         // The list has already been cleared at this point, so a null config leaves it empty and
         // every later dispatch does nothing.
         if (map == null) {
