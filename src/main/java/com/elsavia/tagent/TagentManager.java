@@ -72,6 +72,7 @@ public class TagentManager implements TagentApi, EventFileStore.Callback,
 
             cacheLimit = config.cacheLimit;
             interval = config.interval;
+            handler.postDelayed(runnable, interval);
 
             if(TagentDebug.enabled)
                 com.elsavia.tagent.monitor.EventMonitor.init(context);
@@ -283,11 +284,13 @@ public class TagentManager implements TagentApi, EventFileStore.Callback,
     }
 
     /**
-     * Flush task that can be posted, for example with a delay.
+     * Flush and upload task, posted every interval from onConfigured.
      */
     Runnable runnable = new Runnable() {
         public void run() {
             performAction(1);
+            performAction(2);
+            handler.postDelayed(this, interval);
         }
     };
 }
