@@ -12,6 +12,7 @@ import com.garneria.analytics.BaiduTracker;
 import com.garneria.analytics.GdtTracker;
 import com.garneria.analytics.KuaishouSdk;
 import com.garneria.analytics.ToutiaoSdk;
+import com.garneria.analytics.UcSdk;
 import com.garneria.data.ChannelConfig;
 import com.gdt.action.GdtActionSdk;
 import com.kwai.monitor.log.TurboAgent;
@@ -67,7 +68,7 @@ public class ThridStatisticsManagerTest {
         ThridStatisticsManager.regist("u1");
         ThridStatisticsManager.pay("o1", "6", "6.5");
 
-        assertEquals(Arrays.asList(ToutiaoSdk.class, KuaishouSdk.class, GdtTracker.class, BaiduTracker.class),
+        assertEquals(Arrays.asList(ToutiaoSdk.class, KuaishouSdk.class, GdtTracker.class, UcSdk.class, BaiduTracker.class),
                 trackers());
 
         assertEquals(config.get("jrttAppId"), AppLog.config.aid);
@@ -97,7 +98,7 @@ public class ThridStatisticsManagerTest {
         // init twice does not double the trackers
         ThridStatisticsManager.init(app, ThridStatisticsManager.ALL, "key");
         ThridStatisticsManager.init(app, ThridStatisticsManager.ALL, "key");
-        assertEquals(Arrays.asList(ToutiaoSdk.class, KuaishouSdk.class, GdtTracker.class, BaiduTracker.class),
+        assertEquals(Arrays.asList(ToutiaoSdk.class, KuaishouSdk.class, GdtTracker.class, UcSdk.class, BaiduTracker.class),
                 trackers());
 
         ThridStatisticsManager.init(app, ThridStatisticsManager.WX, "key");
@@ -109,7 +110,7 @@ public class ThridStatisticsManagerTest {
         String name = config.remove("kuaishouAppName");
         try {
             ThridStatisticsManager.init(app, ThridStatisticsManager.ALL, "key");
-            assertEquals(Arrays.asList(ToutiaoSdk.class, GdtTracker.class, BaiduTracker.class), trackers());
+            assertEquals(Arrays.asList(ToutiaoSdk.class, GdtTracker.class, UcSdk.class, BaiduTracker.class), trackers());
         } finally {
             config.put("kuaishouAppName", name);
         }
