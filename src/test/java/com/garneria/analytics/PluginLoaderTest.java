@@ -59,6 +59,7 @@ public class PluginLoaderTest {
         assertNull(loader.callSdkMethod("getH5GameUrl"));
         assertNull(PResourcesHelper.getPluginDrawable(R.drawable.k9_placeholder));
         assertEquals("", K9GameSdk.getH5GameUrl());
+        assertNotNull(K9GameSdk.getRealNameInfo());
 
         // the file gone after a load: the loader is left as it is
         PluginFile.install(app);

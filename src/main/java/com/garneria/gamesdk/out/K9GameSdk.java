@@ -114,7 +114,8 @@ public class K9GameSdk {
         } catch (Throwable e) {
             LogUtil_Channel_Out.e("getRealNameInfo：" + e);
         }
-        return info;
+        // callSdkMethod gives null on failure
+        return info == null ? new K9GameRealNameParams() : info;
     }
 
     /**
