@@ -63,8 +63,7 @@ public final class GismSDK {
             @Override
             public void onReport(long sendTime, boolean interrupt3GulticastPermission,
                     boolean interrupt3BroadcastPermission) {
-                record("active", "stm", String.valueOf(sendTime),
-                        "mc_int", interrupt3GulticastPermission ? "1" : "0",
+                record("active", "mc_int", interrupt3GulticastPermission ? "1" : "0",
                         "bc_int", interrupt3BroadcastPermission ? "1" : "0");
             }
         };

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
@@ -57,6 +58,7 @@ public class AgentEventUploadTest {
         System.setProperty("gism.upload.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/upload");
         ReflectionHelpers.setStaticField(GismSDK.class, "manager", null);
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE); // the active report needs it
 
         ThridStatisticsManager.init(app, ThridStatisticsManager.UC, "key");
         ThridStatisticsManager.onLaunch();
@@ -86,7 +88,7 @@ public class AgentEventUploadTest {
         String events = body.getJSONArray("events").toString();
         for (String event : new String[] {"ev_id=launch`ev_vl=1", "ev_id=register`success=1`type=9665sdk`ev_vl=1",
                 "ev_id=pay`amount=6`success=1`ev_vl=1", "ev_id=session`detail=" + Activity.class.getName(),
-                "ev_id=exit`ev_vl=1"}) {
+                "ev_id=exit`ev_vl=1", "ev_id=active`bc_int=1`mc_int=1`ev_vl=1`stm="}) {
             assertTrue(events, events.contains(event));
         }
         assertEquals(0, dir.listFiles().length);

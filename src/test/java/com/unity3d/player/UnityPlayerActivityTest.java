@@ -229,8 +229,11 @@ public class UnityPlayerActivityTest {
         assertNotEquals(shown, K9AdManager.getInstance().getChannelCode()); // resume cached a new reward ad
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("k9://x")));
         activity.onWindowFocusChanged(false);
-        Configuration config = activity.getResources().getConfiguration();
-        activity.onConfigurationChanged(config);
+        Configuration config = new Configuration(activity.getResources().getConfiguration());
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        config.fontScale = 1.3f;
+        controller.configurationChange(config); // handled by the activity (configChanges), not recreated
+        assertSame(activity, controller.get());
         activity.onLowMemory();
         activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
         activity.dispatchKeyEvent(new KeyEvent(0, "x", 0, 0));

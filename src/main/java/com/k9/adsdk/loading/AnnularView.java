@@ -8,13 +8,12 @@ import android.graphics.RectF;
 import android.view.View;
 
 /**
- * Progress as a white arc over a grey ring, clockwise from the top.
+ * A grey ring, the frame of a progress out of a maximum.
  */
 public class AnnularView extends View implements ProgressIndicator {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private int max = 100;
-    private int progress;
 
     public AnnularView(Context context) {
         super(context);
@@ -29,19 +28,11 @@ public class AnnularView extends View implements ProgressIndicator {
     }
 
     @Override
-    public void setProgress(int progress) {
-        this.progress = progress;
-        invalidate();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         float size = Math.min(getWidth(), getHeight()), stroke = size / 10f;
         rect.set(stroke, stroke, size - stroke, size - stroke);
         paint.setStrokeWidth(stroke);
         paint.setColor(Color.DKGRAY);
         canvas.drawOval(rect, paint);
-        paint.setColor(Color.WHITE);
-        canvas.drawArc(rect, -90, max > 0 ? 360f * progress / max : 0, false, paint);
     }
 }

@@ -8,13 +8,12 @@ import android.graphics.RectF;
 import android.view.View;
 
 /**
- * Progress as a rounded bar: a white outline filled from the left by progress of max.
+ * A rounded white outline, the frame of a progress bar out of a maximum.
  */
 public class BarView extends View implements ProgressIndicator {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private int max = 100;
-    private int progress;
 
     public BarView(Context context) {
         super(context);
@@ -28,21 +27,11 @@ public class BarView extends View implements ProgressIndicator {
     }
 
     @Override
-    public void setProgress(int progress) {
-        this.progress = progress;
-        invalidate();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         float h = getHeight() / 3f, top = (getHeight() - h) / 2, stroke = h / 8;
         rect.set(stroke, top, getWidth() - stroke, top + h);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
-        canvas.drawRoundRect(rect, h / 2, h / 2, paint);
-        float fill = max > 0 ? Math.min(1f, (float) progress / max) : 0;
-        rect.set(stroke * 2, top + stroke, stroke * 2 + (getWidth() - stroke * 4) * fill, top + h - stroke);
-        paint.setStyle(Paint.Style.FILL);
         canvas.drawRoundRect(rect, h / 2, h / 2, paint);
     }
 }

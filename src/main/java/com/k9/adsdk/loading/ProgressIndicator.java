@@ -5,6 +5,4 @@ package com.k9.adsdk.loading;
  */
 public interface ProgressIndicator {
     void setMax(int max);
-
-    void setProgress(int progress);
 }
