@@ -13,7 +13,6 @@ import android.view.View;
 public class PieView extends View implements ProgressIndicator {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
-    private int max = 100;
 
     public PieView(Context context) {
         super(context);
@@ -22,8 +21,7 @@ public class PieView extends View implements ProgressIndicator {
 
     @Override
     public void setMax(int max) {
-        this.max = max;
-        invalidate();
+        // only the frame is drawn, and it is the same for any maximum
     }
 
     @Override
