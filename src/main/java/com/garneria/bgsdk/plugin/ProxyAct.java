@@ -28,8 +28,8 @@ public class ProxyAct extends K9FragmentActivity {
     public static final String KEY_FGMT_TYPE = "fgmtType";
     public static final int ID = 96659665;
     /**
-     * Static, so it outlives each instance. It holds the type last shown and is reset to 0 in
-     * onDestroy.
+     * Static, so it outlives each instance. It holds the type last shown and is reset to 0 when
+     * the instance showing that type is destroyed.
      */
     public static int cacheFgmtType;
     KWSdkFragment currentFgmt;
@@ -107,8 +107,10 @@ public class ProxyAct extends K9FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (currentFgmt != null && cacheFgmtType == getIntent().getIntExtra(KEY_FGMT_TYPE, -1)) {
+            cacheFgmtType = 0;
+        }
         currentFgmt = null;
-        cacheFgmtType = 0;
         super.onDestroy();
     }
 

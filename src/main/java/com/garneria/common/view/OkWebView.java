@@ -63,8 +63,8 @@ public class OkWebView extends WebView {
         }
 
         if (version >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
-            CookieManager.getInstance().acceptThirdPartyCookies(this);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);

@@ -65,6 +65,8 @@ public class ProxyActTest {
         ActivityController<ProxyAct> second = start(2).create();
         assertTrue(second.get().isFinishing());
         assertFalse(first.get().isFinishing());
+        second.destroy();
+        assertTrue(start(2).create().get().isFinishing());
         assertTrue(start(3).setup().get().currentFgmt != null);
     }
 

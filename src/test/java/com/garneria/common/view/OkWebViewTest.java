@@ -21,6 +21,7 @@ public class OkWebViewTest {
         OkWebView web = new OkWebView(screen, null);
         WebSettings s = web.getSettings();
         assertTrue(s.getJavaScriptEnabled() && s.getDomStorageEnabled() && s.getUseWideViewPort());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, s.getMixedContentMode());
         ShadowWebView shadow = shadowOf(web);
         assertEquals(0xFFFFFFFF, shadow.getBackgroundColor());
 
