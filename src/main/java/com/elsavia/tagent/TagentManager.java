@@ -276,6 +276,7 @@ public class TagentManager implements TagentApi, EventFileStore.Callback,
         }
         event.put("ev_ct", "monitor");
         event.put("ev_ac", "upSuc");
+        recordEvent("monitor", event);
     }
 
     @Override

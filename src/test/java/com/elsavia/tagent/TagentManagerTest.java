@@ -118,7 +118,7 @@ public class TagentManagerTest {
     }
 
     @Test
-    public void anUploadAlreadyRunningSkipsAndKeepsTheFiles() {
+    public void anUploadAlreadyRunningSkipsAndKeepsTheFiles() throws Exception {
         configure(1, "events");
         record("launch");
         EventUploader uploader = ReflectionHelpers.getField(manager, "uploader");
@@ -133,6 +133,9 @@ public class TagentManagerTest {
         manager.performAction(2);
         drain();
         assertEquals(1, posts.get());
-        assertEquals(0, files("events").length);
+        File[] files = files("events"); // the uploaded file went; the upload's own event was then saved
+        assertEquals(1, files.length);
+        String text = new EventFileStore.Encryptor("40004").decrypt(new String(Files.readAllBytes(files[0].toPath())));
+        assertTrue(text, text.startsWith("ev_id=monitor`ev_ac=upSuc`ev_ct=monitor`rst=1`size=1`ev_vl=1`stm="));
     }
 }

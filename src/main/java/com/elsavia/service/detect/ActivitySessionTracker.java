@@ -122,7 +122,7 @@ public final class ActivitySessionTracker implements Application.ActivityLifecyc
         if(activityCount == 0) {
             // Only the step from zero open activities starts reporting, and startReport ignores
             // repeat calls.
-            startReport(true, !hasView);
+            startReport(true, hasView);
         }
 
         activityCount++;

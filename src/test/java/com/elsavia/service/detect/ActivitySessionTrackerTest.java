@@ -87,15 +87,25 @@ public class ActivitySessionTrackerTest {
     }
 
     @Test
-    public void noActiveReportWithoutReadPhoneState() {
+    public void noActiveReportWithoutReadPhoneStateAndItsFirstTime() throws Exception {
         Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
         assertTrue(reports.isEmpty());
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Thread.sleep(20);
         long before = System.currentTimeMillis();
-        Robolectric.buildActivity(Activity.class).setup();
-
+        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
         assertEquals(1, reports.size());
-        assertTrue(reports.get(0) >= before);
+        assertTrue(reports.get(0) < before); // a created screen: the tracker's init time
+
+        // a screen resumed that create never saw: now
+        app.unregisterActivityLifecycleCallbacks(tracker);
+        ActivityController<Activity> unseen = Robolectric.buildActivity(Activity.class).create();
+        app.registerActivityLifecycleCallbacks(tracker);
+        Thread.sleep(20);
+        before = System.currentTimeMillis();
+        unseen.start().resume();
+        assertEquals(2, reports.size());
+        assertTrue(reports.get(1) >= before);
     }
 }
