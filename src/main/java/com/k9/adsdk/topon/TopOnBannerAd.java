@@ -53,6 +53,9 @@ public class TopOnBannerAd implements BannerAd {
             K9AdManager.getInstance().onBannerCloseBySystem();
             containerView = null;
         }
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
         bannerView = new ATBannerView(activity);
         bannerView.setPlacementId(K9AdManager.getInstance().getConfig("tp_banner_id"));
 
