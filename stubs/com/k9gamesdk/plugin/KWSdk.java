@@ -77,7 +77,7 @@ public class KWSdk implements IPluginSdk {
 
     @Override
     public void reportRoleInfo(K9GameRoleParams params) {
-        record("reportRoleInfo " + params.getDataType());
+        record("reportRoleInfo " + params.getDataType() + " " + params.getServerId() + " " + params.getRoleId());
         lastRole = params;
     }
 

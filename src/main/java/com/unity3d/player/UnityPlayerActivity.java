@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.Window;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.k9.adsdk.out.AdEventCallback;
 import com.k9.adsdk.out.K9AdGamePayParams;
 import com.k9.adsdk.out.K9AdGameRoleParams;
@@ -359,7 +361,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		
 		//创建角色，上报角色信息
 		public void ROLE_CREATE_SUC(String s){
-			Gson gson = new Gson();
+			Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
 			HashMap<String, Object> properties = new HashMap<String, Object>();
 			
 			@SuppressWarnings("unchecked")
@@ -415,7 +417,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		 * Same mapping as ROLE_CREATE_SUC, except the data type is 1 instead of 0.
 		 */
 		public void ROLE_REFRESH_INFO(String s){
-			Gson gson = new Gson();
+			Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
 			HashMap<String, Object> properties = new HashMap<String, Object>();
 			
 			@SuppressWarnings("unchecked")
