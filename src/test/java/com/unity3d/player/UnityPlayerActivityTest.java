@@ -13,7 +13,7 @@ import android.view.*;
 import com.garneria.data.ChannelConfig;
 import com.garneria.gamesdk.out.K9GameRoleParams;
 import com.k9.adsdk.base.K9AdManager;
-import com.k9.adsdk.topon.TopOnBannerContainerView_old;
+import com.k9.adsdk.topon.TopOnBannerContainerView;
 import com.k9gamesdk.plugin.KWSdk;
 import com.lorrimex.mmdzz.PluginFile;
 
@@ -146,7 +146,7 @@ public class UnityPlayerActivityTest {
 
     private List<View> banners() {
         List<View> banners = new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews());
-        banners.removeIf(v -> !(v instanceof TopOnBannerContainerView_old));
+        banners.removeIf(v -> !(v instanceof TopOnBannerContainerView));
         return banners;
     }
 

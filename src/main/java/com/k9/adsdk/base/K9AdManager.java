@@ -33,7 +33,7 @@ public class K9AdManager {
     private Map<String, String> configMap = new HashMap<>();
     private static volatile K9AdManager instance;
 
-    private BannerAdapter bannerAdapter;
+    private AdAdapter adAdapter;
 
 
     public static AdEventCallback adEventCallback;
@@ -93,9 +93,9 @@ public class K9AdManager {
         adEventCallback = eventCallback;
 
         // The same adapter serves banners and the reward loads in setRewardObject and
-        // reloadBanner.
-        bannerAdapter =  new TopOnAdController();
-        bannerAdapter.init(this.activity);
+        // reloadRewardAd.
+        adAdapter =  new TopOnAdController();
+        adAdapter.init(this.activity);
 
         K9GameSdk.init(activity, new SdkEventCallback() {
             @Override
@@ -195,9 +195,9 @@ public class K9AdManager {
     //banner
     public void showBanner(int position) {
         // Errors from show are logged, not thrown; hide has no such guard.
-        if(bannerAdapter != null) {
+        if(adAdapter != null) {
             try{
-                  bannerAdapter.show(activity,position);
+                  adAdapter.show(activity,position);
             }catch (Throwable e){
                 android.util.Log.e(TAG," show banner error :"+e);
             }
@@ -209,19 +209,19 @@ public class K9AdManager {
     }
 
     public void preCacheRewardAd() {
-        reloadBanner();
+        reloadRewardAd();
     }
 
     public void hideBanner() {
-        if(bannerAdapter != null) {
-            bannerAdapter.hide(activity);
+        if(adAdapter != null) {
+            adAdapter.hide(activity);
         }
     }
 
     public void closeBanner() {
-        if(bannerAdapter != null) {
+        if(adAdapter != null) {
             try{
-                bannerAdapter.close();
+                adAdapter.close();
             }catch (Throwable e){
                 android.util.Log.e(TAG," close banner error :"+e);
             }
@@ -284,8 +284,8 @@ public class K9AdManager {
     public void setRewardObject(Object rewardObj) {
         // Stored object is handed back in onRewardSuccess after the load.
         rewardObject = rewardObj;
-        if(bannerAdapter != null) {
-            bannerAdapter.load(activity);
+        if(adAdapter != null) {
+            adAdapter.showRewardAd(activity);
         }
     }
 
@@ -295,9 +295,9 @@ public class K9AdManager {
         }
     }
 
-    public void reloadBanner(){
-        if(bannerAdapter != null) {
-            bannerAdapter.reload(activity);
+    public void reloadRewardAd(){
+        if(adAdapter != null) {
+            adAdapter.reloadRewardAd(activity);
         }
     }
 
@@ -319,7 +319,7 @@ public class K9AdManager {
         if(adEventCallback!=null){
             // Reloads only when a callback is set.
             adEventCallback.onRewardAdShowFalied(k9AdInfo,message);
-            reloadBanner();
+            reloadRewardAd();
         }
     }
 
@@ -333,7 +333,7 @@ public class K9AdManager {
     public void setExtraParam(String str) {
         extraParam = str;
         // Any change of the extra parameter triggers a reload.
-        reloadBanner();
+        reloadRewardAd();
     }
 
     public void onExit() {
@@ -348,8 +348,8 @@ public class K9AdManager {
 
     public void onResume() {
         K9GameSdk.onResume();
-        if(bannerAdapter!=null){
-            bannerAdapter.onResume(activity);
+        if(adAdapter!=null){
+            adAdapter.onResume(activity);
         }
     }
 
@@ -359,15 +359,15 @@ public class K9AdManager {
 
     public void onPause() {
         K9GameSdk.onPause();
-        if(bannerAdapter!=null){
-            bannerAdapter.onPause(activity);
+        if(adAdapter!=null){
+            adAdapter.onPause(activity);
         }
     }
 
     public void onDestroy() {
         K9GameSdk.onDestroy();
-        if(bannerAdapter!=null){
-            bannerAdapter.onDestroy(activity);
+        if(adAdapter!=null){
+            adAdapter.onDestroy(activity);
         }
     }
 }

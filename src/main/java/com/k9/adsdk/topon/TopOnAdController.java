@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.k9.adsdk.ad.BannerAd;
-import com.k9.adsdk.base.BannerAdapter;
+import com.k9.adsdk.base.AdAdapter;
 import com.k9.adsdk.base.K9AdManager;
 import com.k9.adsdk.util.ToastUtil;
 
 /**
- * Call init before load. load dereferences rewardAd without a null check.
+ * Call init before showRewardAd. showRewardAd dereferences rewardAd without a null check.
  */
-public class TopOnAdController implements BannerAdapter {
+public class TopOnAdController implements AdAdapter {
     private BannerAd bannerAd;
     private TopOnRewardVideoAd rewardAd;
 
@@ -22,11 +22,8 @@ public class TopOnAdController implements BannerAdapter {
         }
     }
 
-    /**
-     * Despite the name, this shows the cached reward video.
-     */
     @Override
-    public void load(Activity activity) {
+    public void showRewardAd(Activity activity) {
         rewardAd.showAd(activity);
     }
 
@@ -51,7 +48,7 @@ public class TopOnAdController implements BannerAdapter {
     @Override
     public void onResume(Activity activity) {
         // Returning to the foreground requests a new reward video cache.
-        reload(activity);
+        reloadRewardAd(activity);
     }
 
     @Override
@@ -69,7 +66,7 @@ public class TopOnAdController implements BannerAdapter {
     }
 
     @Override
-    public void reload(Activity activity) {
+    public void reloadRewardAd(Activity activity) {
         if (rewardAd != null) {
             rewardAd.loadAd();
         }

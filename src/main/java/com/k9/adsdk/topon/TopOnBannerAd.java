@@ -125,7 +125,7 @@ public class TopOnBannerAd implements BannerAd {
 
         // containerView is always null at this point, so a new container, and with it a new
         // window, is created before loading starts.
-        if (containerView == null) containerView = new TopOnBannerContainerView_old(activity, bannerView,position);
+        if (containerView == null) containerView = new TopOnBannerContainerView(activity, bannerView,position);
         bannerView.loadAd();
     }
 

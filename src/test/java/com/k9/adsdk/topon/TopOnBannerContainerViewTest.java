@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TopOnBannerContainerViewTest {
     private static WindowManager.LayoutParams window(int position) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        return (WindowManager.LayoutParams) new TopOnBannerContainerView_old(activity, new View(activity), position)
+        return (WindowManager.LayoutParams) new TopOnBannerContainerView(activity, new View(activity), position)
                 .getLayoutParams();
     }
 

@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
 import com.k9.adsdk.base.CountdownCallback;
 import com.k9.adsdk.loading.LoadingUtil;
 
-public class TopOnBannerContainerView_old extends FrameLayout implements CountdownCallback {
+public class TopOnBannerContainerView extends FrameLayout implements CountdownCallback {
 
     private WindowManager windowManager;
 
-    public TopOnBannerContainerView_old(Context context, View bannerView, int position) {
+    public TopOnBannerContainerView(Context context, View bannerView, int position) {
         super(context);
         addToWindow(context, bannerView,position);
 

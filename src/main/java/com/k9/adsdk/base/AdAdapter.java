@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * Ad lifecycle contract; K9AdManager also uses it for reward loading.
  */
-public interface BannerAdapter {
+public interface AdAdapter {
     void init(Activity activity);
-    void load(Activity activity);
-    void reload(Activity activity);
+    void showRewardAd(Activity activity);
+    void reloadRewardAd(Activity activity);
     void show(Activity activity,int position);
     void hide(Activity activity);
     void close();
