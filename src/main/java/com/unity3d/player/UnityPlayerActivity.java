@@ -300,10 +300,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			try{
 				JSONObject json = new JSONObject(jsonString);
 				
-				Iterator it = json.keys();
+				Iterator<String> it = json.keys();
 				
 				while (it.hasNext()){
-					String key = (String) it.next();
+					String key = it.next();
 					
 					result.put(key, json.get(key));
 				}
@@ -329,8 +329,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			try{
 				JSONObject json = new JSONObject();
 				
-				for (Object key : param.keySet()){
-					json.put((String) key, param.get(key));
+				for (String key : param.keySet()){
+					json.put(key, param.get(key));
 				}
 				
 				return json.toString();
@@ -362,7 +362,6 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		//创建角色，上报角色信息
 		public void ROLE_CREATE_SUC(String s){
 			Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
-			HashMap<String, Object> properties = new HashMap<String, Object>();
 			
 			@SuppressWarnings("unchecked")
 			Map<String, Object> map = gson.fromJson(s, Map.class);
@@ -392,7 +391,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			K9AdGameRoleParams mK9AdGameRoleParams=new K9AdGameRoleParams();
 			
 			/** 角色数据类型 0. 创建角色*/
-			mK9AdGameRoleParams.setDataType(0);
+			mK9AdGameRoleParams.setDataType(K9AdGameRoleParams.CREATE);
 			/** 服务器名称*/
 			mK9AdGameRoleParams.setServerName(map.get("ServerName").toString());
 			/** 服务器id*/
@@ -418,7 +417,6 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		 */
 		public void ROLE_REFRESH_INFO(String s){
 			Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
-			HashMap<String, Object> properties = new HashMap<String, Object>();
 			
 			@SuppressWarnings("unchecked")
 			Map<String, Object> map = gson.fromJson(s, Map.class);
@@ -446,7 +444,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			K9AdGameRoleParams mK9AdGameRoleParams=new K9AdGameRoleParams();
 			
 			/** 角色数据类型 1登陆(进入)*/
-			mK9AdGameRoleParams.setDataType(1);
+			mK9AdGameRoleParams.setDataType(K9AdGameRoleParams.CHANGE);
 			/** 服务器名称*/
 			mK9AdGameRoleParams.setServerName(map.get("ServerName").toString());
 			/** 服务器id*/
@@ -642,7 +640,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			String InsetWidth;
 			// The display cutout API exists only from API level 28, so older devices report an
 			// inset of "0".
-			if (Build.VERSION.SDK_INT >= 28){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
 				DisplayCutoutClass displayCutoutClass = new DisplayCutoutClass(
 						this);
 				displayCutoutClass.openFullScreenModel();
