@@ -61,10 +61,10 @@ public final class GismSDK {
             }
 
             @Override
-            public void onReport(long sendTime, boolean interrupt3GulticastPermission,
-                    boolean interrupt3BroadcastPermission) {
-                record("active", "mc_int", interrupt3GulticastPermission ? "1" : "0",
-                        "bc_int", interrupt3BroadcastPermission ? "1" : "0");
+            public void onReport(long sendTime, boolean multicastPermissionMissing,
+                    boolean broadcastPermissionMissing) {
+                record("active", "mc_int", multicastPermissionMissing ? "1" : "0",
+                        "bc_int", broadcastPermissionMissing ? "1" : "0");
             }
         };
     }

@@ -160,7 +160,6 @@ public class TagentManager implements TagentApi, EventFileStore.Callback,
                                 // clear cache
                                 cache.events.clear();
                             } else {
-                                cache.getEvents().isEmpty();
                                 if (TagentDebug.enabled) {
                                     Log.e(TagentManager
                                         .class.getSimpleName(),
@@ -195,7 +194,7 @@ public class TagentManager implements TagentApi, EventFileStore.Callback,
                                     // On API 29 and above, an empty device id causes a one-time 2
                                     // s sleep. The sleep holds the handler thread, delaying queued
                                     // flushes.
-                                    tbCheck = Build.VERSION.SDK_INT >= 29
+                                    tbCheck = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                                         && TextUtils.isEmpty(TagentUtil.getDeviceId(context));
                                 }
 

@@ -11,8 +11,8 @@ import android.content.pm.PackageManager;
 public final class ActiveReporter {
 
     public interface Callback {
-        void onReport(long sendTime, boolean interrupt3GulticastPermission,
-            boolean interrupt3BroadcastPermission);
+        void onReport(long sendTime, boolean multicastPermissionMissing,
+            boolean broadcastPermissionMissing);
     }
 
     private final Context context;

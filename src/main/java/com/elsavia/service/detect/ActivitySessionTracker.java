@@ -95,7 +95,7 @@ public final class ActivitySessionTracker implements Application.ActivityLifecyc
         if(isTimer) records.append(sessionID, new SessionRecord(record.activityName,
             record.resumeCount + 1, record.createTime, endTime));
 
-        long costTime = endTime - (record).startTime;
+        long costTime = endTime - record.startTime;
         totalTime += costTime;
         // Each entry is "name:cost:createTime|". createTime is the first resume time and is kept
         // across ticks.
@@ -150,12 +150,11 @@ public final class ActivitySessionTracker implements Application.ActivityLifecyc
         records.append(currentId,  new SessionRecord(activity.getClass().getName(), 0,
             now, now));
 
-        TimerHandler t = timerHandler;
         // Starts the timer only when idle, so repeated resumes queue no extra tick messages.
-        if(!t.running) {
+        if(!timerHandler.running) {
             com.elsavia.tool.Logger.log(TimerHandler.class.getSimpleName(), "start");
-            t.running = true;
-            t.sendEmptyMessageDelayed(1, t.interval);
+            timerHandler.running = true;
+            timerHandler.sendEmptyMessageDelayed(1, timerHandler.interval);
         }
 
         com.elsavia.tool.Logger.log("onActivityResumed: " + records.size());
@@ -197,10 +196,10 @@ public final class ActivitySessionTracker implements Application.ActivityLifecyc
     //************************************************************#上报服务器
     //************************************************************计时器通知线程
     @Override
-    public final void onReport(long sendTime, boolean interrupt3GulticastPermission,
-        boolean interrupt3BroadcastPermission) {
+    public final void onReport(long sendTime, boolean multicastPermissionMissing,
+        boolean broadcastPermissionMissing) {
         if(listener != null) {
-            listener.onReport(sendTime, interrupt3GulticastPermission, interrupt3BroadcastPermission);
+            listener.onReport(sendTime, multicastPermissionMissing, broadcastPermissionMissing);
         }
     }
 
@@ -257,7 +256,7 @@ public final class ActivitySessionTracker implements Application.ActivityLifecyc
      */
     private boolean hasPhoneStatePermission() {
         // Below API 23 permissions are granted at install, so no runtime check is needed.
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
             || context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 

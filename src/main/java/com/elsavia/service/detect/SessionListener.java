@@ -12,6 +12,6 @@ public interface SessionListener {
      */
     void onSessionTime(long totalTime, long firstTime, String detail);
 
-    void onReport(long sendTime, boolean interrupt3GulticastPermission,
-        boolean interrupt3BroadcastPermission);
+    void onReport(long sendTime, boolean multicastPermissionMissing,
+        boolean broadcastPermissionMissing);
 }
