@@ -114,9 +114,8 @@ public class PluginLoader {
 		Resources superRes = context.getResources();
 		// Uses the host's display metrics and configuration, so plugin resources resolve for the
 		// same density and locale.
-		Resources resources = new Resources(mAssetManager,
+		mResources = new Resources(mAssetManager,
 				superRes.getDisplayMetrics(), superRes.getConfiguration());
-		mResources = resources;
 		CLU.i(logTag, "mClassLoader:" + mClassLoader + ",\nmResources:"
 				+ mResources + ",\nmAssetManager:" + mAssetManager);
 	}
@@ -148,8 +147,7 @@ public class PluginLoader {
 		Class<?> sdkClazz = mClassLoader
 				.loadClass("com.k9gamesdk.plugin.KWSdk");
 		// getInstance must be static, because it is invoked with a null receiver.
-		Object obj = sdkClazz.getDeclaredMethod("getInstance").invoke(null);
-		return (IPluginSdk) obj;
+		return (IPluginSdk) sdkClazz.getDeclaredMethod("getInstance").invoke(null);
 	}
 
 	/**
@@ -198,15 +196,15 @@ public class PluginLoader {
 		Object obj = null;
 
 		try {
-			Class<?> kwSdkCLass = mClassLoader
+			Class<?> kwSdkClass = mClassLoader
 					.loadClass("com.k9gamesdk.plugin.KWSdk");
 
 			// 获取该类的单例
-			Method method = kwSdkCLass.getDeclaredMethod("getInstance");
+			Method method = kwSdkClass.getDeclaredMethod("getInstance");
 			Object kwSdkObj = method.invoke(null);// 调用com.k9gamesdk.plugin.KWSdk的getInstance方法
 			// getDeclaredMethod finds only no-argument methods declared in KWSdk itself, not
 			// inherited ones.
-			method = kwSdkCLass.getDeclaredMethod(methodName);
+			method = kwSdkClass.getDeclaredMethod(methodName);
 			obj = method.invoke(kwSdkObj);// 调用com.k9gamesdk.plugin.KWSdk的指定实例方法
 		} catch (Exception e) {
 			Log.e(logTag, "反射获取方法失败：" + e);
@@ -225,9 +223,8 @@ public class PluginLoader {
 			sdkClazz = mClassLoader
 					.loadClass("com.k9gamesdk.plugin.fgmt.FgmtFactory");
 			Method method = sdkClazz.getDeclaredMethod("getFgmt", int.class);
-			Object obj = method.invoke(null, fragmentId);
 			// A wrong return type throws ClassCastException, which is caught, so null is returned.
-			return (KWSdkFragment) obj;
+			return (KWSdkFragment) method.invoke(null, fragmentId);
 		} catch (Exception e) {
 			Log.e(logTag, "静态获取KWSdkFragment异常：" + e);
 		}

@@ -67,13 +67,13 @@ public abstract class KWSdkFragment extends K9Fragment implements IKWActFgmt {
         // Switching screens opens a new ProxyAct with the chosen type and finishes the current
         // one.
         that.startActivity(new Intent(that, ProxyAct.class)
-                .putExtra("fgmtType", fgmtType));
+                .putExtra(ProxyAct.KEY_FGMT_TYPE, fgmtType));
         that.finish();
     }
 
     public void startActivity(int fgmtType, Intent data) {
         // Writes into the caller's intent rather than into a copy.
-        data.putExtra("fgmtType", fgmtType);
+        data.putExtra(ProxyAct.KEY_FGMT_TYPE, fgmtType);
         data.setClass(that, ProxyAct.class);
         that.startActivity(data);
         that.finish();

@@ -16,14 +16,14 @@ public class PResourcesHelper {
      * check for null.
      */
     public static Drawable getPluginDrawable(int id) {
-        Drawable ddddd = null;
+        Drawable drawable = null;
 
         try {
-            ddddd = get().getDrawable(id);
+            drawable = get().getDrawable(id);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return ddddd;
+        return drawable;
     }
 }

@@ -65,8 +65,8 @@ public class ParamsBuilder {
         return ChannelConfig.config.map;
     }
 
-    public static String getValue(String keys2Value) {
-        return getMap().get(keys2Value);
+    public static String getValue(String key) {
+        return getMap().get(key);
     }
 
     public static int getOutLoaderVersionCode() {

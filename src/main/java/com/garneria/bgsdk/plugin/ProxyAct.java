@@ -52,10 +52,10 @@ public class ProxyAct extends K9FragmentActivity {
         }
 
         // Gives -1 when the extra is absent.
-        int k9Code = getIntent().getIntExtra(KEY_FGMT_TYPE, -1);
+        int fgmtType = getIntent().getIntExtra(KEY_FGMT_TYPE, -1);
 
         // A request for the type already shown is dropped, and this new activity closes at once.
-        if (cacheFgmtType == k9Code) {
+        if (cacheFgmtType == fgmtType) {
             Log.w(TAG, "相同：" + cacheFgmtType);
             finish();
             return;
@@ -66,11 +66,11 @@ public class ProxyAct extends K9FragmentActivity {
         frameLayout.setId(ID);
         setContentView(frameLayout, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
 
-        currentFgmt = PluginLoader.getInstance().getFragment(k9Code);
+        currentFgmt = PluginLoader.getInstance().getFragment(fgmtType);
         getSupportFragmentManager().beginTransaction().replace(ID, currentFgmt).commit();
 
         // Recorded only after the fragment transaction has been committed.
-        cacheFgmtType = k9Code;
+        cacheFgmtType = fgmtType;
     }
 
     /**

@@ -74,11 +74,11 @@ public class KWSdkDownloadService extends Service {
 
     private static void startService() {
         if (!isServiceRunning()) {
-            Intent bingIntent = new Intent(x.app(), KWSdkDownloadService.class);
+            Intent serviceIntent = new Intent(x.app(), KWSdkDownloadService.class);
             try {
                 // Starting a service can throw; the failure is ignored, so callers still get their
                 // instance.
-                x.app().startService(bingIntent);
+                x.app().startService(serviceIntent);
             } catch (Exception e) {}
         }
     }

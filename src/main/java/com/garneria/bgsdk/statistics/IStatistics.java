@@ -53,9 +53,9 @@ public interface IStatistics {
      *
      * @param orderId   订单id
      * @param price     订单价格
-     * @param ammountstr 订单价格字符串
+     * @param amountstr 订单价格字符串
      */
-    void pay(String orderId, String price, String ammountstr);
+    void pay(String orderId, String price, String amountstr);
 
     /**
      * 销毁的时候调

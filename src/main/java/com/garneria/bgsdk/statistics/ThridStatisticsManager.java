@@ -83,16 +83,16 @@ public final class ThridStatisticsManager {
      * @param map    map
      * @param idKey  配置中 id 的 key
      * @param key    配置中第二个值的 key
-     * @param create 具体的统计工具
+     * @param tracker 具体的统计工具
      */
-    private static void addImpl(Map<String, String> map, String idKey, String key, ChannelTracker create) {
+    private static void addImpl(Map<String, String> map, String idKey, String key, ChannelTracker tracker) {
         String value1 = map.get(idKey);
         String value2 = map.get(key);
         // Both config values must be non-empty. If either is missing or empty, that tracker is
         // skipped with no log, so later calls never reach it.
         if (!TextUtils.isEmpty(value1) && !TextUtils.isEmpty(value2)) {
             //获取第三方
-            IStatistics iStatistics = create.create(value1, value2);
+            IStatistics iStatistics = tracker.create(value1, value2);
             list.add(iStatistics);
         }
     }

@@ -135,9 +135,9 @@ public class DeviceUtil {
                 int height = outSize.y;
                 // The shorter side is always reported first: a 2400 by 1080 display gives
                 // "1080x2400" in either orientation.
-                boolean isOrientationPortrait = width > height;
-                int screenWidth = isOrientationPortrait ? height : width;
-                int screenHeight = isOrientationPortrait ? width : height;
+                boolean isLandscape = width > height;
+                int screenWidth = isLandscape ? height : width;
+                int screenHeight = isLandscape ? width : height;
                 return screenWidth + "x" + screenHeight;
             }
         } catch (Exception e) {
@@ -195,10 +195,10 @@ public class DeviceUtil {
     private static void initDeviceUniqueId() {
         SharedPreferences sp = SPDeviceCacheUtil.getSP();
 
-        String _did = sp.getString(KEY_UNIQUEID, "");
-        if (!TextUtils.isEmpty(_did)) {
-            deviceMsg.device_id = _did;
-            CLU.w(TAG, "使用缓存的DeviceUniqueId：" + _did);
+        String cachedId = sp.getString(KEY_UNIQUEID, "");
+        if (!TextUtils.isEmpty(cachedId)) {
+            deviceMsg.device_id = cachedId;
+            CLU.w(TAG, "使用缓存的DeviceUniqueId：" + cachedId);
             return;
         }
 
@@ -272,21 +272,21 @@ public class DeviceUtil {
         // From Android 10 on nothing is read and all three fields stay empty strings.
         if (!CommonUtils.isAndroid10_OrOver()) {
             try {
-                TelephonyManager mTm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                if (mTm != null) {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                if (telephonyManager != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        imei1 = mTm.getImei(0);
-                        imei2 = mTm.getImei(1);
-                        meid = mTm.getMeid();
+                        imei1 = telephonyManager.getImei(0);
+                        imei2 = telephonyManager.getImei(1);
+                        meid = telephonyManager.getMeid();
                     }
                     // Falls back to getDeviceId per slot, then to the single-slot call, while
                     // imei1 is still empty or "unknown".
                     if (emptyOrUnknow(imei1) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        imei1 = mTm.getDeviceId(0);
-                        imei2 = mTm.getDeviceId(1);
+                        imei1 = telephonyManager.getDeviceId(0);
+                        imei2 = telephonyManager.getDeviceId(1);
                     }
                     if (emptyOrUnknow(imei1)) {
-                        imei1 = mTm.getDeviceId();
+                        imei1 = telephonyManager.getDeviceId();
                     }
                 }
             } catch (Exception e) {

@@ -42,10 +42,10 @@ public class OAIDUtil1025 {
             }
         }
     };
-    private OaidListener iNextListenr;
+    private OaidListener nextListener;
 
-    public OAIDUtil1025(OaidListener iNextListenr) {
-        this.iNextListenr = iNextListenr;
+    public OAIDUtil1025(OaidListener nextListener) {
+        this.nextListener = nextListener;
     }
 
     /**
@@ -66,10 +66,10 @@ public class OAIDUtil1025 {
         // Cancels a pending timeout; clearing the listener turns later results or timeouts into
         // no-ops.
         handler.removeMessages(SUCC);
-        if (iNextListenr != null) {
+        if (nextListener != null) {
             CLU.i(TAG, "结束nextGo：" + oaid);
-            iNextListenr.OnGet(oaid);
-            iNextListenr = null;
+            nextListener.OnGet(oaid);
+            nextListener = null;
         }
     }
 

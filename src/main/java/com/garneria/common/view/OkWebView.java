@@ -2,6 +2,7 @@ package com.garneria.common.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -20,7 +21,7 @@ public class OkWebView extends WebView {
 
     public OkWebView(Context context) {
         super(context);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         commonSet(true);
     }
 
@@ -39,7 +40,7 @@ public class OkWebView extends WebView {
         WebSettings webSettings = this.getSettings();
         webSettings.setBuiltInZoomControls(true);
         int version = Build.VERSION.SDK_INT;
-        if (version > 10) {
+        if (version > Build.VERSION_CODES.GINGERBREAD_MR1) {
             //隐藏缩放控件
             webSettings.setDisplayZoomControls(false);
         }
@@ -72,7 +73,7 @@ public class OkWebView extends WebView {
 
         //启用数据库
         webSettings.setDatabaseEnabled(true);
-        String dir = getContext().getDir("appcache", 0).getPath();
+        String dir = getContext().getDir("appcache", Context.MODE_PRIVATE).getPath();
 
         //设置app缓存路径
         webSettings.setAppCachePath(dir);
@@ -81,7 +82,7 @@ public class OkWebView extends WebView {
 
     public OkWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
